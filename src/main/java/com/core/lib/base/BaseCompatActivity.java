@@ -1,0 +1,257 @@
+package com.core.lib.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.core.lib.R;
+import com.core.lib.base.mvp.MvpView;
+import com.core.lib.base.mvp.ViewAttachable;
+import com.core.lib.util.ActivityStack;
+import com.core.lib.util.ActivityUtils;
+import com.core.lib.util.NullCheck;
+import com.jaeger.library.StatusBarUtil;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
+import me.imid.swipebacklayout.lib.app.a;
+
+/**
+ * <p>
+ * 封装一些公用方法
+ * <p>
+ * <p>
+ * 1.支持滑动返回
+ */
+public abstract class BaseCompatActivity<V extends MvpView, P extends ViewAttachable> extends AppCompatActivity {
+
+    /**
+     * May return null; the attach and detach steps then skip the presenter.
+     */
+    protected abstract P createPresenter();
+    private static final String TAG = BaseCompatActivity.class.getSimpleName();
+
+    /**
+     * activity 进入或者退出 anim任务
+     */
+    private int backEnterAnim = 0;
+    private int backExitAnim = 0;
+    private String animType = "";
+
+    /**
+     * 支持滑动返回销毁activity
+     */
+    private SwipeBackActivityHelper swipeBackHelper;
+    private SwipeBackLayout.b swipeListener = new SwipeBackLayout.b() {
+        @Override
+        public void a(Activity activity) {
+            onSwipeFinished(activity);
+        }
+    };
+    private a swipeBackLayoutProvider = new a() {
+        @Override
+        public SwipeBackLayout c_() {
+            // Reads swipeBackHelper at call time, so this is only usable once onCreate has built
+            // it.
+            return swipeBackHelper.getSwipeBackLayout();
+        }
+    };
+
+    private P presenter;
+
+    /**
+     * Only extras that are present overwrite the defaults: "" for the type and 0 for both
+     * animation ids.
+     */
+    private void parseIntentAnim() {
+        Intent mIntent = getIntent();
+        if (NullCheck.isNotNull(mIntent)) {
+            if (mIntent.hasExtra("KEY_ACTIVITYANIMTYPE")) {
+                animType = mIntent.getStringExtra("KEY_ACTIVITYANIMTYPE");
+            }
+
+            if (mIntent.hasExtra("KEY_BACKENTERANIM")) {
+                backEnterAnim = mIntent.getIntExtra("KEY_BACKENTERANIM", 0);
+            }
+
+            if (mIntent.hasExtra("KEY_BACKEXITANIM")) {
+                backExitAnim = mIntent.getIntExtra("KEY_BACKEXITANIM", 0);
+            }
+        }
+    }
+
+
+    protected void setStatusBarColor(int resColor) {
+        // resColor is a color resource id, not a color value; it is resolved before being passed
+        // on.
+        StatusBarUtil.a(BaseCompatActivity.this, getResources().getColor(resColor));
+    }
+
+    protected void setStatusBarTranslucent() {
+        StatusBarUtil.a(BaseCompatActivity.this);
+    }
+
+
+    protected void onPreExit() {
+
+    }
+
+    /**
+     * onPreExit runs before the activity finishes with RESULT_OK and no data.
+     */
+    protected void handleBackKey(int keyCode, KeyEvent event) {
+        onPreExit();
+        //退出
+        ActivityUtils.finishWithResult(this, Activity.RESULT_OK, null);
+    }
+
+    /**
+     * activity滑动结束后会触发此回调
+     */
+    protected void onSwipeFinished(Activity activatiy) {
+    }
+
+
+    /**
+     * 是否开启滑动返回,子类可以重写设置
+     */
+    protected boolean isSwipeEnabled() {
+        return true;
+    }
+
+    public <T extends View> T findView(int id) {
+        return (T) this.findViewById(id);
+    }
+
+    /**
+     * 获取view
+     */
+    public V getView() {
+        // The cast is unchecked, so the subclass must itself implement V, or callers fail later
+        // with a ClassCastException.
+        return (V) this;
+    }
+
+
+    @Override
+    public View findViewById(int id) {
+        View v = super.findViewById(id);
+        // A failed normal lookup falls back to the swipe helper when one exists.
+        if (NullCheck.isNull(v) && NullCheck.isNotNull(swipeBackHelper)) {
+            return swipeBackHelper.findViewById(id);
+        }
+        return v;
+    }
+
+    /**
+     * An unknown or null animType falls back to the intent ids, where 0 means no animation.
+     */
+    public void applyAnimation() {
+        if ("slide".equals(animType)) {
+            overridePendingTransition(R.anim.pull_right_in, R.anim.pull_right_out);
+        } else if ("pushup".equals(animType)) {
+            overridePendingTransition(R.anim.pull_bottom_in, R.anim.pull_bottom_out);
+        } else if ("center".equals(animType)) {
+            overridePendingTransition(R.anim.pull_center_in, R.anim.pull_center_out);
+        } else if ("alpha".equals(animType)) {
+            overridePendingTransition(R.anim.pull_alpha_in, R.anim.pull_alpha_out);
+        } else {
+            overridePendingTransition(backEnterAnim, backExitAnim);
+        }
+    }
+
+
+    /**
+     * 初始化View
+     */
+    protected void initViews() {
+    }
+
+    /**
+     * 注册监听器
+     */
+    protected void initListeners() {
+    }
+
+
+    /**
+     * 初始化数据
+     */
+    protected abstract void initData(Bundle savedInstanceState);
+
+
+    public void onBackPressed() {
+        handleBackKey(-1, null);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityStack.getInstance().add(this);
+
+        // Unlike the other base activities, no edge size is set here, so the layout keeps its own
+        // default.
+        if (isSwipeEnabled()) {
+            swipeBackHelper = new SwipeBackActivityHelper(this);
+            swipeBackHelper.onActivityCreate();
+            //支持边缘滑动
+            swipeBackLayoutProvider.c_().setEdgeTrackingEnabled(1);
+            swipeBackLayoutProvider.c_().setSwipeProcess(swipeListener);
+        }
+
+        initData(savedInstanceState);
+
+        // The presenter is created after initData and attached before initViews, so views and
+        // listeners can already use it.
+        presenter = createPresenter();
+        if (NullCheck.isNotNull(presenter)) {
+            presenter.attachView(getView());
+        }
+
+        parseIntentAnim();
+
+        initViews();
+
+        initListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The presenter is detached after super.onDestroy, just before the activity leaves
+        // ActivityStack.
+        super.onDestroy();
+        if (NullCheck.isNotNull(presenter)) {
+            presenter.detachView();
+        }
+
+        ActivityStack.getInstance().remove(this);
+    }
+
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled = false;
+
+        // Only the first back press is handled here; repeats go to the superclass.
+        if (KeyEvent.KEYCODE_BACK == keyCode && event.getRepeatCount() == 0) {
+            handleBackKey(keyCode, event);
+            handled = true;
+        } else {
+            handled = super.onKeyDown(keyCode, event);
+        }
+        return handled;
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (isSwipeEnabled()) {
+            // Requires the helper created in onCreate, so isSwipeEnabled must not change between
+            // the two calls.
+            swipeBackHelper.onPostCreate();
+        }
+    }
+
+}

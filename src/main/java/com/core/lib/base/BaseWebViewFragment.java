@@ -1,0 +1,15 @@
+package com.core.lib.base;
+
+public abstract class BaseWebViewFragment extends BaseFragment {
+
+    /**
+     * Kept so log calls have a tag, although no code here logs.
+     */
+    private static final String TAG3 = BaseWebViewFragment.class.getSimpleName();
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+}

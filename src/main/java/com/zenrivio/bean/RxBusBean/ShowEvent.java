@@ -1,0 +1,5 @@
+package com.zenrivio.bean.RxBusBean;
+
+public class ShowEvent {
+
+}
