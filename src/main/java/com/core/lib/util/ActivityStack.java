@@ -25,7 +25,7 @@ public class ActivityStack {
         return instance;
     }
 
-    public void push(Activity activity) {
+    public void add(Activity activity) {
         if (NullCheck.isNull(activityStack)) {
             // Created lazily on the first push.
             activityStack = new Stack<Activity>();
@@ -33,7 +33,7 @@ public class ActivityStack {
         activityStack.add(activity);
     }
 
-    public void pop(Activity activity) {
+    public void remove(Activity activity) {
         if (NullCheck.isNotNull(activity)) {
             // A null activity is ignored; otherwise it is removed and finished.
             activityStack.remove(activity);

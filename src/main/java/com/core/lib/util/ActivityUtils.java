@@ -40,7 +40,7 @@ public class ActivityUtils {
     /**
      * A given params bundle is modified in place by adding the slide key.
      */
-    public static final void startActivityWithSlide(Activity activity, Class<?> clazz, Bundle params, int requestCode) {
+    public static final void startForResult(Activity activity, Class<?> clazz, Bundle params, int requestCode) {
         Bundle dataBundle = params;
         if (NullCheck.isNull(dataBundle)) {
             dataBundle = new Bundle();
@@ -60,7 +60,7 @@ public class ActivityUtils {
             dataBundle = new Bundle();
         }
         dataBundle.putInt("KEY_BACKENTERANIM", backEnterAnim);
-        dataBundle.putInt("KEY_BACKENTERANIM", backExitAnim);
+        dataBundle.putInt("KEY_BACKEXITANIM", backExitAnim);
         intent.putExtras(dataBundle);
         activity.startActivityForResult(intent, requestCode);
         activity.overridePendingTransition(enterAnim, exitAnim);

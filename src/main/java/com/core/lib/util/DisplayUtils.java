@@ -24,4 +24,11 @@ public class DisplayUtils {
         return getScreenSize()[0];
     }
 
+    /**
+     * Width in pixels of the edge from which a swipe-back starts: a quarter of the screen width.
+     */
+    public static int getSwipeEdgeSize() {
+        return getScreenWidth() / 4;
+    }
+
 }

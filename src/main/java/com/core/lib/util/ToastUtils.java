@@ -25,7 +25,7 @@ public class ToastUtils {
     }
 
     public static void show(int resId) {
-        showToast(Toast.LENGTH_SHORT, ViewUtils.getString2(resId));
+        showToast(Toast.LENGTH_SHORT, ViewUtils.getString(resId));
     }
 
     private static void showToast(int duration, final CharSequence text) {

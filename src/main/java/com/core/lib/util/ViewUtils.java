@@ -9,14 +9,14 @@ import com.core.lib.base.BaseApplication;
 
 public class ViewUtils {
 
-    public static int dp2px(float dp) {
+    public static int dpToPx(float dp) {
         final float scale = BaseApplication.getInstance().getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel: 3dp at density 1.5 gives 4.5,
         // then 5.0, stored as 5.
         return (int) (dp * scale + 0.5f);
     }
 
-    public static final View inflate4(final Context context, final int layoutRes) {
+    public static final View inflate(final Context context, final int layoutRes) {
         return inflate3(context, layoutRes, null);
     }
 
@@ -30,7 +30,7 @@ public class ViewUtils {
         return LayoutInflater.from(context).inflate(layoutRes, root, attachToRoot);
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return BaseApplication.getInstance().getString(resId);
     }
 }

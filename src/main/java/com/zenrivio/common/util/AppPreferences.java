@@ -12,10 +12,10 @@ public class AppPreferences {
         // Read then write with no lock, so two calls at the same time can both read the same value
         // and count once.
         int count = PreferencesUtils.getInstance("APP_DATA")
-                .get("HAS_BANNER", 0);
+                .getInt("HAS_BANNER", 0);
 
         PreferencesUtils.getInstance("APP_DATA")
-                .put("HAS_BANNER", ++count);
+                .putInt("HAS_BANNER", ++count);
     }
 
 
@@ -28,7 +28,7 @@ public class AppPreferences {
     public static void saveFirstMenu(String menu) {
         // 保存index首次跳转的页面
         PreferencesUtils.getInstance("APP_DATA")
-                .put("FIRST_MENU", menu);
+                .putString("FIRST_MENU", menu);
     }
 
     /**
@@ -36,7 +36,7 @@ public class AppPreferences {
      * true is returned.
      */
     public static boolean isFirstOpen() {
-        return PreferencesUtils.getInstance("APP_DATA").get(
+        return PreferencesUtils.getInstance("APP_DATA").getBoolean(
                 "FIRST_OPEN", true);
     }
 
@@ -47,7 +47,7 @@ public class AppPreferences {
         AppState.count++;
         if (2 <= AppState.count) {
             PreferencesUtils.getInstance("APP_DATA")
-                    .put("FIRST_OPEN", false);
+                    .putBoolean("FIRST_OPEN", false);
         }
     }
 
@@ -55,7 +55,7 @@ public class AppPreferences {
      * Before saveFirstMenu runs, the text_first string resource is returned.
      */
     public static String getFirstMenu() {
-        return PreferencesUtils.getInstance("APP_DATA").get(
+        return PreferencesUtils.getInstance("APP_DATA").getString(
                 "FIRST_MENU",
                 ViewUtils.getString(R.string.text_first));
     }

@@ -74,8 +74,8 @@ public class DetailActivity extends AppBaseCompatActivity implements DetailView 
         });
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         webView = (CustomWebView) findViewById(R.id.wv_detail);
     }

@@ -154,22 +154,22 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
         // the offer.
         if (article != null && isActive) {
             new AlertDialog.Builder(this)
-                    .a(R.string.text_lase_read)
-                    .b(article.getTitle())
-                    .b(android.R.string.no, null)
-                    .a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.text_lase_read)
+                    .setMessage(article.getTitle())
+                    .setNegativeButton(android.R.string.no, null)
+                    .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             DetailActivity.open(MainActivity.this, article);
                         }
                     })
-                    .c();
+                    .show();
         }
     }
 
     private void loadFrameworks() {
         Observable
-                .a(new Observable.OnSubscribe<List<Framework>>() {
+                .create(new Observable.OnSubscribe<List<Framework>>() {
                     @Override
                     public void call(Subscriber<? super List<Framework>> subscriber) {
                         // onNext is called without onCompleted, and errors from the database call
@@ -177,8 +177,8 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
                         subscriber.onNext(DbManager.getInstance().getAllFrameworks());
                     }
                 })
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Framework>>() {
                     @Override
                     public void onCompleted() {
@@ -233,7 +233,7 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, this.toolbar, R.string.text_open, R.string.text_close);
-        drawerToggle.a();
+        drawerToggle.syncState();
         drawerLayout.addDrawerListener(drawerToggle);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -291,7 +291,7 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
     protected void parseIntentAnim() {
         // ShowEvent is also handled in SpecificFragment. Both check isFirstOpen and then call
         // recordLaunch, so on first open only the subscriber that runs first triggers its load.
-        RxBus.getInstance().getObservable().a(new Action1<Object>() {
+        RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object bean) {
                 if (bean instanceof ShowEvent) {

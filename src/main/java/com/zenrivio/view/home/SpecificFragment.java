@@ -105,7 +105,7 @@ public class SpecificFragment extends RefreshAndMoreFragment implements Specific
 
     @Override
     protected void loadLazyData() {
-        RxBus.getInstance().getObservable().a(new Action1<Object>() {
+        RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object bean) {
                 if (bean instanceof ChangeMenuEvent) {

@@ -8,8 +8,8 @@ public interface ViewAttachable<V extends MvpView> {
     /**
      * Replaces any view attached earlier.
      */
-    void attach(V view);
+    void attachView(V view);
 
-    void detach();
+    void detachView();
 
 }

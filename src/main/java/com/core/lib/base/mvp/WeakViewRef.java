@@ -11,14 +11,14 @@ public class WeakViewRef<V extends MvpView> implements ViewAttachable<V> {
     }
 
     @Override
-    public void attach(V view) {
+    public void attachView(V view) {
         // Only a weak reference is held, so an attached view can still be garbage collected;
         // getView then returns null.
         viewRef = new WeakReference<V>(view);
     }
 
     @Override
-    public void detach() {
+    public void detachView() {
         // Calling detach twice, or before attach, does nothing.
         if (viewRef != null) {
             viewRef.clear();

@@ -13,28 +13,28 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-public class PreferenceHelper {
+public class PreferencesUtils {
     /**
      * One shared instance exists; getInstance changes which preferences file it points at, so all
      * callers see the last selection.
      */
-    private static PreferenceHelper instance = new PreferenceHelper();
+    private static PreferencesUtils instance = new PreferencesUtils();
     private static String lastName = null;
     /** SharedPreferences 对象 */
     private SharedPreferences preferences = null;
 
-    private PreferenceHelper() {
+    private PreferencesUtils() {
     }
 
     /**
      * A null or empty name selects the default shared preferences; any other name selects that
      * private file. The first call always opens a file, since preferences starts null.
      */
-    public static PreferenceHelper getInstance(String name) {
+    public static PreferencesUtils getInstance(String name) {
         if (NullCheck.isNull(instance)) {
-            synchronized (PreferenceHelper.class) {
+            synchronized (PreferencesUtils.class) {
                 if (NullCheck.isNull(instance)) {
-                    instance = new PreferenceHelper();
+                    instance = new PreferencesUtils();
                 }
             }
         }
