@@ -280,6 +280,14 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
         parseIntentAnim();
         loadBannerAds();
         initRewardedAd();
+        // A view's posted runnable runs after its first layout, in which the pager creates
+        // SpecificFragment, so both ShowEvent subscribers receive it.
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                RxBus.getInstance().post(new ShowEvent());
+            }
+        });
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class b
             XmlResourceParser parser = resources.getXml(resId);
 
             try {
-                list = android.support.v7.b.a.a.a(resources, parser, context.getTheme());
+                list = ColorStateList.createFromXml(resources, parser);
             } catch (Exception ex) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", ex);
             }

@@ -47,16 +47,16 @@ public class b extends Drawable
         this.a_3.setStrokeJoin(Join.MITER);
         this.a_3.setStrokeCap(Cap.BUTT);
         this.a_3.setAntiAlias(true);
-        TypedArray array = context.getTheme().obtainStyledAttributes((AttributeSet)null, android.support.v7.a.a.j.DrawerArrowToggle, android.support.v7.a.a.a_2.drawerArrowStyle, android.support.v7.a.a.i.Base_Widget_AppCompat_DrawerArrowToggle);
-        this.a(array.getColor(android.support.v7.a.a.j.DrawerArrowToggle_color, 0));
-        this.a(array.getDimension(android.support.v7.a.a.j.DrawerArrowToggle_thickness, 0.0F));
-        this.a(array.getBoolean(android.support.v7.a.a.j.DrawerArrowToggle_spinBars, true));
-        this.b(Math.round(array.getDimension(android.support.v7.a.a.j.DrawerArrowToggle_gapBetweenBars, 0.0F)));
-        this.i_2 = array.getDimensionPixelSize(android.support.v7.a.a.j.DrawerArrowToggle_drawableSize, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes((AttributeSet)null, android.support.v7.appcompat.R.styleable.DrawerArrowToggle, android.support.v7.appcompat.R.attr.drawerArrowStyle, android.support.v7.appcompat.R.style.Base_Widget_AppCompat_DrawerArrowToggle);
+        this.a(array.getColor(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_color, 0));
+        this.a(array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_thickness, 0.0F));
+        this.a(array.getBoolean(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_spinBars, true));
+        this.b(Math.round(array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0F)));
+        this.i_2 = array.getDimensionPixelSize(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_drawableSize, 0);
         // Bar and head lengths are rounded so the path lands on whole pixels.
-        this.d = (float)Math.round(array.getDimension(android.support.v7.a.a.j.DrawerArrowToggle_barLength, 0.0F));
-        this.c = (float)Math.round(array.getDimension(android.support.v7.a.a.j.DrawerArrowToggle_arrowHeadLength, 0.0F));
-        this.e = array.getDimension(android.support.v7.a.a.j.DrawerArrowToggle_arrowShaftLength, 0.0F);
+        this.d = (float)Math.round(array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_barLength, 0.0F));
+        this.c = (float)Math.round(array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0F));
+        this.e = array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0F);
         array.recycle();
     }
 

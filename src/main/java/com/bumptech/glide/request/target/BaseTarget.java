@@ -2,7 +2,7 @@ package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.a_2;
+import com.bumptech.glide.request.Request;
 
 /**
  * A base {@link Target} with empty callbacks.
@@ -15,18 +15,18 @@ public abstract class BaseTarget<Z> implements Target<Z> {
      * Stored only so getRequest can return it; this class never starts or clears the request
      * itself.
      */
-    private a_2 request;
+    private Request request;
 
     /**
-     * @param request The new {@link a_2}.
+     * @param request The new {@link Request}.
      */
     @Override
-    public void setRequest(a_2 request) {
+    public void setRequest(Request request) {
         this.request = request;
     }
 
     @Override
-    public a_2 getRequest() {
+    public Request getRequest() {
         return request;
     }
 
@@ -35,32 +35,32 @@ public abstract class BaseTarget<Z> implements Target<Z> {
      * ones they need.
      */
     @Override
-    public void b(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
         // Default empty impl
     }
 
     @Override
-    public void c(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
         // Default empty impl
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         // Default empty impl
     }
 
     @Override
-    public void e() {
+    public void onStop() {
         // Default empty impl
     }
 
     @Override
-    public void f() {
+    public void onDestroy() {
         // Default empty impl
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onLoadStarted(Drawable drawable) {
         // Default empty impl
     }
 }

@@ -2,29 +2,29 @@ package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.manager.i;
-import com.bumptech.glide.request.a_2;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A destination for a loaded resource of type R; it is given its request through setRequest and
  * reports its size through getSize.
  */
-public interface Target<R> extends i {
+public interface Target<R> extends LifecycleListener {
 
-    void a(Drawable drawable);
+    void onLoadStarted(Drawable drawable);
 
-    void setRequest(a_2 request);
+    void setRequest(Request request);
 
-    void b(Drawable drawable);
+    void onLoadFailed(Drawable drawable);
 
     void getSize(SizeReadyCallback sizeCallback);
 
-    a_2 getRequest();
+    Request getRequest();
 
     void removeCallback(SizeReadyCallback sizeCallback);
 
     void onResourceReady(R resource, Transition<? super R> transition);
 
-    void c(Drawable drawable);
+    void onLoadCleared(Drawable drawable);
 }

@@ -1,6 +1,6 @@
 package com.bumptech.glide.request.target;
 
-import com.bumptech.glide.f.i;
+import com.bumptech.glide.util.Util;
 
 /**
  * A target with a fixed width and height.
@@ -12,7 +12,7 @@ public abstract class c<Z> extends BaseTarget<Z> {
     private final int overrideHeight;
 
     public c() {
-        // Both sides default to Integer.MIN_VALUE; getSize accepts that only if i.a does.
+        // Both sides default to Integer.MIN_VALUE; getSize accepts that only if Util.isValidDimensions does.
         this(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -28,14 +28,14 @@ public abstract class c<Z> extends BaseTarget<Z> {
     public final void getSize(SizeReadyCallback cb) {
         // The size is checked on each getSize call rather than in the constructor, so a bad size
         // fails only when a request asks for it.
-        if (!i.a(overrideWidth, overrideHeight)) {
+        if (!Util.isValidDimensions(overrideWidth, overrideHeight)) {
             throw new IllegalArgumentException("Width and height must both be > 0"
                     + " or Target#SIZE_ORIGINAL, but given width: " + overrideWidth + " and height:"
                     + " " + overrideHeight + ", either provide dimensions in the constructor"
                     + " or call override()");
         }
         // Answered synchronously; the callback is never stored.
-        cb.a(overrideWidth, overrideHeight);
+        cb.onSizeReady(overrideWidth, overrideHeight);
     }
 
     /**

@@ -11,7 +11,7 @@ public class NoTransition<R> implements Transition<R> {
     public static class NoTransitionFactory<R> implements TransitionFactory<R> {
         @SuppressWarnings("unchecked")
         @Override
-        public Transition<R> a(DataSource dataSource, boolean isFirstResource) {
+        public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
             // The cast is sound because NoTransition keeps no value of type R, so one instance
             // serves every R.
             return (Transition<R>) NO_TRANSITION;
@@ -28,5 +28,13 @@ public class NoTransition<R> implements Transition<R> {
     public static <R> TransitionFactory<R> getFactory() {
         // Every caller gets the same factory instance, whatever R is.
         return (TransitionFactory<R>) FACTORY;
+    }
+
+    /**
+     * Performs no animation and returns false, so the target sets the resource itself.
+     */
+    @Override
+    public boolean transition(R current, ViewAdapter adapter) {
+        return false;
     }
 }

@@ -6,9 +6,18 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -17,7 +26,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * 处理从 {@link com.bumptech.glide.b.a} 中 获取GIF indexed frame的load和set
+ * 处理从 {@link GifDecoder} 中 获取GIF indexed frame的load和set
  * 一个简单的回调允许client在新的frame准备好时接受通知
  * 接收 {@link #subscribe(GifFrameLoader.FrameCallback)} 调用来启动加载 {@link #unsubscribe(GifFrameLoader.FrameCallback)} 通知
  * 去停止加载
@@ -28,15 +37,15 @@ class GifFrameLoader {
      * Frames are loaded one at a time; each finished frame is held until its display time before
      * subscribers are told.
      */
-    private final com.bumptech.glide.load.engine.bitmap_recycle.e bitmapPool;
+    private final BitmapPool bitmapPool;
     private final Handler handler;
     /**
      * Notified in reverse order of subscription; subscribe rejects a callback that is already in
      * the list.
      */
     private final List<FrameCallback> callbacks = new ArrayList<>();
-    final com.bumptech.glide.g requestManager;
-    private final com.bumptech.glide.b.a gifDecoder;
+    final RequestManager requestManager;
+    private final GifDecoder gifDecoder;
 
     private boolean isRunning = false;
     /**
@@ -45,8 +54,8 @@ class GifFrameLoader {
      */
     private boolean isLoadPending = false;
     private boolean needsReset = false;
-    private f_2<Bitmap> requestBuilder;
-    private com.bumptech.glide.load.h<Bitmap> transformation;
+    private RequestBuilder<Bitmap> requestBuilder;
+    private Transformation<Bitmap> transformation;
     private Bitmap firstFrame;
     /**
      * currentFrame is the frame being shown and pendingTarget the one being loaded; clear()
@@ -70,15 +79,15 @@ class GifFrameLoader {
         void onFrameAvailable();
     }
 
-    public GifFrameLoader(c_2 glide,
-                          com.bumptech.glide.b.a gifDecoder,
+    public GifFrameLoader(Glide glide,
+                          GifDecoder gifDecoder,
                           int width, int height,
-                          com.bumptech.glide.load.h<Bitmap> transformation,
+                          Transformation<Bitmap> transformation,
                           Bitmap firstFrame) {
         // The handler is passed as null, so the other constructor creates one bound to the main
         // looper.
-        this(glide.a(), c_2.b(glide.c()), gifDecoder,
-                null, buildRequestBuilder(c_2.b(glide.c()), width, height),
+        this(glide.getBitmapPool(), Glide.with(glide.getContext()), gifDecoder,
+                null, buildRequestBuilder(Glide.with(glide.getContext()), width, height),
                 transformation, firstFrame);
     }
 
@@ -89,12 +98,12 @@ class GifFrameLoader {
      * @param firstFrame 第一帧, 使用它作为placeholder 直到后面的frame加载进来
      */
     @SuppressWarnings({"unused", "deprecation"})
-    GifFrameLoader(com.bumptech.glide.load.engine.bitmap_recycle.e bitmapPool,
-                   com.bumptech.glide.g requestManager,
-                   com.bumptech.glide.b.a gifDecoder,
+    GifFrameLoader(BitmapPool bitmapPool,
+                   RequestManager requestManager,
+                   GifDecoder gifDecoder,
                    Handler handler,
-                   f_2<Bitmap> requestBuilder,
-                   com.bumptech.glide.load.h<Bitmap> transformation,
+                   RequestBuilder<Bitmap> requestBuilder,
+                   Transformation<Bitmap> transformation,
                    Bitmap firstFrame) {
 
         this.requestManager = requestManager;
@@ -114,10 +123,10 @@ class GifFrameLoader {
         setFrameTransformation(transformation, firstFrame);
     }
 
-    private static f_2<Bitmap> buildRequestBuilder(com.bumptech.glide.g requestManager,
+    private static RequestBuilder<Bitmap> buildRequestBuilder(RequestManager requestManager,
                                                     int width, int height) {
-        return requestManager.g()
-                .a(com.bumptech.glide.request.d.a(com.bumptech.glide.load.engine.g.b).a(true).a(width, height));
+        return requestManager.asBitmap()
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).skipMemoryCache(true).override(width, height));
     }
 
     /**
@@ -125,7 +134,7 @@ class GifFrameLoader {
      * arrives.
      */
     private int getBitmapByteSize() {
-        return com.bumptech.glide.f.i.a(getCurrentFrame().getWidth(), getCurrentFrame().getHeight(),
+        return Util.getBitmapByteSize(getCurrentFrame().getWidth(), getCurrentFrame().getHeight(),
                 getCurrentFrame().getConfig());
     }
 
@@ -157,23 +166,23 @@ class GifFrameLoader {
             return;
         }
         if (needsReset) {
-            gifDecoder.f();
+            gifDecoder.resetFrameIndex();
             needsReset = false;
         }
 
         isLoadPending = true;
         // 下一帧的显示时间
-        long targetTime = gifDecoder.c() + SystemClock.uptimeMillis();
-        gifDecoder.b();
-        // frameIndex is read after b() has run; getCurrentIndex later reports this value.
-        pendingTarget = new DelayTarget(handler, gifDecoder.e(), targetTime);
+        long targetTime = gifDecoder.getNextDelay() + SystemClock.uptimeMillis();
+        gifDecoder.advance();
+        // frameIndex is read after advance() has run; getCurrentIndex later reports this value.
+        pendingTarget = new DelayTarget(handler, gifDecoder.getCurrentFrameIndex(), targetTime);
         // UuidKey equality depends only on its random UUID, so no two frame requests ever carry
         // equal signatures.
         requestBuilder
                 // 每次获取frame都生成新的uuid
-                .b().a(com.bumptech.glide.request.d.a(new UuidKey()))
-                .a(gifDecoder)
-                .a(pendingTarget);
+                .clone().apply(RequestOptions.signatureOf(new UuidKey()))
+                .load(gifDecoder)
+                .into(pendingTarget);
     }
 
     /**
@@ -182,7 +191,7 @@ class GifFrameLoader {
      */
     private void releaseFirstFrame() {
         if (firstFrame != null) {
-            bitmapPool.a(firstFrame);
+            bitmapPool.put(firstFrame);
             firstFrame = null;
         }
     }
@@ -192,12 +201,12 @@ class GifFrameLoader {
     }
 
     @SuppressWarnings("deprecation")
-    void setFrameTransformation(com.bumptech.glide.load.h<Bitmap> transformation, Bitmap firstFrame) {
-        this.transformation = com.bumptech.glide.f.h.a(transformation);
-        this.firstFrame = com.bumptech.glide.f.h.a(firstFrame);
+    void setFrameTransformation(Transformation<Bitmap> transformation, Bitmap firstFrame) {
+        this.transformation = Preconditions.checkNotNull(transformation);
+        this.firstFrame = Preconditions.checkNotNull(firstFrame);
         // The builder is replaced, so the new transformation applies only to loads started after
         // this call.
-        requestBuilder = requestBuilder.a(new com.bumptech.glide.request.d().a(transformation));
+        requestBuilder = requestBuilder.apply(new RequestOptions().transform(transformation));
     }
 
     /**
@@ -260,7 +269,7 @@ class GifFrameLoader {
         }
     }
 
-    int b() {
+    int getWidth() {
         return getCurrentFrame().getWidth();
     }
 
@@ -282,12 +291,12 @@ class GifFrameLoader {
         }
     }
 
-    int c() {
+    int getHeight() {
         return getCurrentFrame().getHeight();
     }
 
     int getSize() {
-        return gifDecoder.g() + getBitmapByteSize();
+        return gifDecoder.getByteSize() + getBitmapByteSize();
     }
 
     int getCurrentIndex() {
@@ -301,11 +310,11 @@ class GifFrameLoader {
     @SuppressWarnings("WeakerAccess")
     ByteBuffer getBuffer() {
         // The view shares the decoder's bytes but cannot be written through.
-        return gifDecoder.a().asReadOnlyBuffer();
+        return gifDecoder.getData().asReadOnlyBuffer();
     }
 
     int getFrameCount() {
-        return gifDecoder.d();
+        return gifDecoder.getFrameCount();
     }
 
     void clear() {
@@ -316,14 +325,14 @@ class GifFrameLoader {
         stop();
 
         if (currentFrame != null) {
-            requestManager.a(currentFrame);
+            requestManager.clear(currentFrame);
             currentFrame = null;
         }
         if (pendingTarget != null) {
-            requestManager.a(pendingTarget);
+            requestManager.clear(pendingTarget);
             pendingTarget = null;
         }
-        gifDecoder.i();
+        gifDecoder.clear();
         isCleared = true;
     }
 
@@ -349,7 +358,7 @@ class GifFrameLoader {
                 return true;
             } else if (msg.what == MSG_CLEAR) {
                 DelayTarget target = (DelayTarget) msg.obj;
-                requestManager.a(target);
+                requestManager.clear(target);
             }
             return false;
         }
@@ -385,10 +394,10 @@ class GifFrameLoader {
     }
 
     /**
-     * Simple {@link com.bumptech.glide.load.c} implementation with a new {@link UUID}
+     * Simple {@link Key} implementation with a new {@link UUID}
      * for every frame request.
      */
-    static class UuidKey implements com.bumptech.glide.load.c {
+    static class UuidKey implements Key {
         /**
          * Equality and hashCode rest on this id alone.
          */
@@ -403,7 +412,7 @@ class GifFrameLoader {
         }
 
         @Override
-        public void a(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             throw new UnsupportedOperationException("Not implemented");
         }
 

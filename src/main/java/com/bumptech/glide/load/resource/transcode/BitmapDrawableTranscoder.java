@@ -4,29 +4,30 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.bumptech.glide.f.h;
-import com.bumptech.glide.load.engine.q;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into {@link BitmapDrawable}s.
  */
 public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     private final Resources resources;
-    private final com.bumptech.glide.load.engine.bitmap_recycle.e bitmapPool;
+    private final BitmapPool bitmapPool;
 
     public BitmapDrawableTranscoder(Resources resources,
-                                    com.bumptech.glide.load.engine.bitmap_recycle.e bitmapPool) {
-        // Both dependencies are checked with h.a once here, and every transcode then uses the same
+                                    BitmapPool bitmapPool) {
+        // Both dependencies are checked with Preconditions.checkNotNull once here, and every transcode then uses the same
         // resources and pool.
-        this.resources = h.a(resources);
-        this.bitmapPool = h.a(bitmapPool);
+        this.resources = Preconditions.checkNotNull(resources);
+        this.bitmapPool = Preconditions.checkNotNull(bitmapPool);
     }
 
     @Override
-    public q<BitmapDrawable> a(q<Bitmap> toTranscode) {
-        // The result is built by i.a from toTranscode.c() together with the stored resources and
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode) {
+        // The result is built by LazyBitmapDrawableResource.obtain from toTranscode.get() together with the stored resources and
         // pool.
-        return i.a(resources, bitmapPool, toTranscode.c());
+        return LazyBitmapDrawableResource.obtain(resources, bitmapPool, toTranscode.get());
     }
 }

@@ -1,0 +1,7 @@
+package com.zenrivio.view.home.contract;
+
+import com.core.lib.base.mvp.MvpView;
+
+public interface MainView extends MvpView {
+
+}
