@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -78,34 +79,10 @@ public class FrameworkDao extends AbstractDao<Framework, Long> {
         }
     }
 
+    /** The same binding through greenDAO's wrapper of the plain statement. */
     @Override
     protected final void bindValues(SQLiteStatement stmt, Framework entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
-
-        Integer weight = entity.getWeight();
-        if (weight != null) {
-            stmt.bindLong(3, weight);
-        }
-
-        java.util.Date updateAt = entity.getUpdateAt();
-        if (updateAt != null) {
-            stmt.bindLong(4, updateAt.getTime());
-        }
-
-        java.util.Date createAt = entity.getCreateAt();
-        if (createAt != null) {
-            stmt.bindLong(5, createAt.getTime());
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -11,6 +11,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -105,49 +106,10 @@ public class LinkDao extends AbstractDao<Link, Long> {
         }
     }
 
+    /** The same binding through greenDAO's wrapper of the plain statement. */
     @Override
     protected final void bindValues(SQLiteStatement stmt, Link entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-
-        String desc = entity.getDesc();
-        if (desc != null) {
-            stmt.bindString(3, desc);
-        }
-
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(4, url);
-        }
-
-        Boolean look = entity.getLook();
-        if (look != null) {
-            stmt.bindLong(5, look ? 1L : 0L);
-        }
-
-        java.util.Date updateAt = entity.getUpdateAt();
-        if (updateAt != null) {
-            stmt.bindLong(6, updateAt.getTime());
-        }
-
-        java.util.Date createAt = entity.getCreateAt();
-        if (createAt != null) {
-            stmt.bindLong(7, createAt.getTime());
-        }
-
-        Long framewordId = entity.getFramewordId();
-        if (framewordId != null) {
-            stmt.bindLong(8, framewordId);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
