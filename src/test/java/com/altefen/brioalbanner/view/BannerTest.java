@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.altefen.brioalbanner.entity.BannerEntity;
+import com.zenrivio.AppTestBase;
 import com.zenrivio.R;
 
 import org.junit.Test;
@@ -19,33 +20,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class BannerTest {
+public class BannerTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static Field field(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
 
     @Test
     public void dotsFollowGravity() throws Exception {
         BottonLayout dots = new BottonLayout(app);
-        Field gravity = field(BottonLayout.class, "gravity");
-        Field startX = field(BottonLayout.class, "startX");
         int width = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY);
         int height = View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY);
         int[] expected = {(500 - 140) / 2, 10, 500 - 140};
         for (int g = 0; g < 3; g++) {
-            gravity.set(dots, g);
+            setField(BottonLayout.class, dots, "gravity", g);
             dots.onMeasure(width, height);
-            assertEquals(expected[g], startX.get(dots));
+            assertEquals(expected[g], (int) getField(BottonLayout.class, dots, "startX"));
         }
     }
 
@@ -57,7 +49,7 @@ public class BannerTest {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         // The first run, at the 1000 ms pause, finds no entries and checks again 1000 * 4 + 300 later.
         looper.idleFor(Duration.ofMillis(1000));
-        ViewPager pager = (ViewPager) field(Banner.class, "viewPager").get(banner);
+        ViewPager pager = getField(Banner.class, banner, "viewPager");
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -69,7 +61,7 @@ public class BannerTest {
                 return view == object;
             }
         });
-        field(Banner.class, "entities").set(banner, Collections.nCopies(3, new BannerEntity(0, "")));
+        setField(Banner.class, banner, "entities", Collections.nCopies(3, new BannerEntity(0, "")));
         looper.idleFor(Duration.ofMillis(4299));
         assertEquals(0, pager.getCurrentItem());
         looper.idleFor(Duration.ofMillis(1));

@@ -15,10 +15,10 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import com.zenrivio.AppTestBase;
 import com.zenrivio.bean.resp.Link;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class UtilsTest {
-
-    // The shared instance and lastName outlive the previous test's Application.
-    @Before
-    public void resetPreferences() throws Exception {
-        Field instance = PreferencesUtils.class.getDeclaredField("instance");
-        Field preferences = PreferencesUtils.class.getDeclaredField("preferences");
-        Field lastName = PreferencesUtils.class.getDeclaredField("lastName");
-        instance.setAccessible(true);
-        preferences.setAccessible(true);
-        lastName.setAccessible(true);
-        preferences.set(instance.get(null), null);
-        lastName.set(null, null);
-    }
+public class UtilsTest extends AppTestBase {
 
     @Test
     public void preferencesSwitchFilesAndKeepObjects() {
