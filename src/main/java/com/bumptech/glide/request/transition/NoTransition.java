@@ -25,6 +25,11 @@ public class NoTransition<R> implements Transition<R> {
     private static final TransitionFactory<?> FACTORY = new NoTransitionFactory();
 
     @SuppressWarnings("unchecked")
+    public static <R> Transition<R> get() {
+        return (Transition<R>) NO_TRANSITION;
+    }
+
+    @SuppressWarnings("unchecked")
     public static <R> TransitionFactory<R> getFactory() {
         // Every caller gets the same factory instance, whatever R is.
         return (TransitionFactory<R>) FACTORY;

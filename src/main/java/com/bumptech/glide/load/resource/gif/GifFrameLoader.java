@@ -76,7 +76,7 @@ class GifFrameLoader {
         /**
          * 在每个新frame可用时调用
          */
-        void onFrameAvailable();
+        void onFrameReady();
     }
 
     public GifFrameLoader(Glide glide,
@@ -200,6 +200,18 @@ class GifFrameLoader {
         return firstFrame;
     }
 
+    Transformation<Bitmap> getFrameTransformation() {
+        return transformation;
+    }
+
+    int getLoopCount() {
+        return gifDecoder.getTotalIterationCount();
+    }
+
+    void setNextStartFromFirstFrame() {
+        needsReset = true;
+    }
+
     @SuppressWarnings("deprecation")
     void setFrameTransformation(Transformation<Bitmap> transformation, Bitmap firstFrame) {
         this.transformation = Preconditions.checkNotNull(transformation);
@@ -233,7 +245,7 @@ class GifFrameLoader {
             // 通知所有callbacks 有新frame可用了
             for (int i = callbacks.size() - 1; i >= 0; i--) {
                 FrameCallback cb = callbacks.get(i);
-                cb.onFrameAvailable();
+                cb.onFrameReady();
             }
 
             // The previous frame is released by a posted message, after subscribers have switched
