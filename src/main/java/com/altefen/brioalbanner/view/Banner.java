@@ -4,16 +4,20 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.altefen.brioalbanner.Resources2;
 import com.altefen.brioalbanner.entity.BannerEntity;
 import com.altefen.brioalbanner.listener.PagerClickListener;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -35,6 +39,7 @@ public class Banner extends RelativeLayout {
     private TextView timeText;
     private TextView userNameText;
     private BottonLayout indicator;
+    private View textBar;
     /**
      * Bound to the creating thread's looper; the auto-scroll runnable below runs there.
      */
@@ -72,6 +77,8 @@ public class Banner extends RelativeLayout {
         userNameText = (TextView) text.findViewById(Resources2.Id.tv_user_name);
         timeText = (TextView) text.findViewById(Resources2.Id.tv_time);
         addView(text, LP);
+        textBar = text;
+        setAlpha(alpha);
 
         //指示器
         indicator = new BottonLayout(getContext());
@@ -80,13 +87,20 @@ public class Banner extends RelativeLayout {
         IP.addRule(ALIGN_PARENT_BOTTOM);
         IP.setMargins(0, 0, 0, 32);
         addView(indicator, IP);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                indicator.setCurrentIndex(position);
+                indicator.setProgress(positionOffset);
+            }
+        });
 
 
         //循环
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (running && entities != null && !entities.isEmpty()) {
+                if (running && autoPlay && entities != null && !entities.isEmpty()) {
                     int position = viewPager.getCurrentItem();
                     // Wraps from the last page to the first, e.g. with 5 entries, position 4 goes
                     // to 0.
@@ -104,6 +118,7 @@ public class Banner extends RelativeLayout {
 
     public void setAlpha(int alpha) {
         this.alpha = alpha;
+        textBar.getBackground().mutate().setAlpha(alpha);
     }
 
     public void setAuto(boolean auto) {
@@ -112,6 +127,36 @@ public class Banner extends RelativeLayout {
 
     public void setChangeDuration(int changeDuration) {
         this.changeDuration = changeDuration;
+    }
+
+    public void setEntities(List<BannerEntity> entities) {
+        this.entities = entities;
+        indicator.setDotSum(entities.size());
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return entities.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = LayoutInflater.from(getContext()).inflate(Resources2.Layout.content, container, false);
+                Glide.with(getContext()).load(entities.get(position).getmImageUrl())
+                        .into((ImageView) page.findViewById(Resources2.Id.fra_iv_image));
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
     }
 
     public void setPagerClickListener(PagerClickListener pagerClickListener) {

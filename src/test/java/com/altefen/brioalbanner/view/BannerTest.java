@@ -1,11 +1,12 @@
 package com.altefen.brioalbanner.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -42,26 +43,16 @@ public class BannerTest extends AppTestBase {
     }
 
     @Test
-    public void loopWaitsWithoutEntriesThenAdvancesAndWraps() throws Exception {
+    public void entitiesGivePagesThatTheLoopAdvancesAndWraps() throws Exception {
         Banner banner = new Banner(app, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.banner_pause_duration, "1000")
                 .addAttribute(R.attr.banner_change_duration, "300").build());
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         // The first run, at the 1000 ms pause, finds no entries and checks again 1000 * 4 + 300 later.
         looper.idleFor(Duration.ofMillis(1000));
+        banner.setEntities(Collections.nCopies(3, new BannerEntity(0, "")));
         ViewPager pager = getField(Banner.class, banner, "viewPager");
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return 3;
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-        });
-        setField(Banner.class, banner, "entities", Collections.nCopies(3, new BannerEntity(0, "")));
+        assertEquals(3, pager.getAdapter().getCount());
         looper.idleFor(Duration.ofMillis(4299));
         assertEquals(0, pager.getCurrentItem());
         looper.idleFor(Duration.ofMillis(1));
@@ -73,5 +64,38 @@ public class BannerTest extends AppTestBase {
         assertEquals(2, pager.getCurrentItem());
         looper.idleFor(Duration.ofMillis(2300));
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void withoutAutoPlayThePagerStays() throws Exception {
+        Banner banner = new Banner(app, null);
+        banner.setEntities(Collections.nCopies(3, new BannerEntity(0, "")));
+        banner.setAuto(false);
+        // Playing, it would have moved at 2000 and 6800 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(0, ((ViewPager) getField(Banner.class, banner, "viewPager")).getCurrentItem());
+    }
+
+    @Test
+    public void textBarIsFoundAndDotsFollowThePager() throws Exception {
+        // The pager makes its pages only once it is attached to a window.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Banner banner = new Banner(activity, null);
+        activity.setContentView(banner);
+        for (String text : new String[]{"descriptionText", "userNameText", "timeText"}) {
+            assertNotNull(getField(Banner.class, banner, text));
+        }
+        View textBar = (View) ((View) getField(Banner.class, banner, "descriptionText")).getParent();
+        // The default alpha 70 on the opaque bar; ColorDrawable scales it by 255 / 256.
+        assertEquals(69, textBar.getBackground().getAlpha());
+
+        banner.setEntities(Collections.nCopies(3, new BannerEntity(0, "")));
+        idle();
+        ViewPager pager = getField(Banner.class, banner, "viewPager");
+        assertEquals(2, pager.getChildCount());
+        pager.setCurrentItem(2, false);
+        BottonLayout dots = getField(Banner.class, banner, "indicator");
+        assertEquals(3, (int) getField(BottonLayout.class, dots, "dotCount"));
+        assertEquals(2, (int) getField(BottonLayout.class, dots, "currentIndex"));
     }
 }
