@@ -40,6 +40,7 @@ public class Banner extends RelativeLayout {
     private TextView userNameText;
     private BottonLayout indicator;
     private View textBar;
+    private Runnable loop;
     /**
      * Bound to the creating thread's looper; the auto-scroll runnable below runs there.
      */
@@ -97,7 +98,7 @@ public class Banner extends RelativeLayout {
 
 
         //循环
-        handler.postDelayed(new Runnable() {
+        loop = new Runnable() {
             @Override
             public void run() {
                 if (running && autoPlay && entities != null && !entities.isEmpty()) {
@@ -113,7 +114,23 @@ public class Banner extends RelativeLayout {
                     handler.postDelayed(this, pauseDuration * 4 + changeDuration);
                 }
             }
-        }, pauseDuration);
+        };
+        handler.postDelayed(loop, pauseDuration);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts the loop stopped at detach; removing it first keeps a single loop.
+        handler.removeCallbacks(loop);
+        handler.postDelayed(loop, pauseDuration);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A loop left posted would keep the view and its context alive after its screen is gone.
+        handler.removeCallbacks(loop);
+        super.onDetachedFromWindow();
     }
 
     public void setAlpha(int alpha) {

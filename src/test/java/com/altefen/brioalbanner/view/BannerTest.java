@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.altefen.brioalbanner.entity.BannerEntity;
 import com.zenrivio.AppTestBase;
@@ -74,6 +75,21 @@ public class BannerTest extends AppTestBase {
         // Playing, it would have moved at 2000 and 6800 ms.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(0, ((ViewPager) getField(Banner.class, banner, "viewPager")).getCurrentItem());
+    }
+
+    @Test
+    public void theLoopStopsWhileDetachedAndRestartsWhenAttached() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Banner banner = new Banner(activity, null);
+        activity.setContentView(banner);
+        banner.setEntities(Collections.nCopies(3, new BannerEntity(0, "")));
+        ViewPager pager = getField(Banner.class, banner, "viewPager");
+        ((ViewGroup) banner.getParent()).removeView(banner);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(0, pager.getCurrentItem());
+        activity.setContentView(banner);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
