@@ -125,7 +125,10 @@ public abstract class BaseFragment<V extends MvpView, P extends ViewAttachable> 
     public void onDestroyView() {
         super.onDestroyView();
         if (NullCheck.isNotNull(rootView)) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            // A fragment added without a container has a root view with no parent.
+            if (NullCheck.isNotNull(rootView.getParent())) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
             rootView = null;
         }
         activity = null;

@@ -72,9 +72,9 @@ public abstract class BaseLazyFragment<V extends MvpView, P extends ViewAttachab
         // Visible now: load at once. Hidden: show the loading layout and wait for
         // setUserVisibleHint.
         if (this.isLazyLoad) {
+            // Kept so a later visible hint can pass the same state to initLazyData.
+            savedBundle = savedInstanceState;
             if (getUserVisibleHint() && !isDataLoaded) {
-                // Kept so a later visible hint can pass the same state to initLazyData.
-                savedBundle = savedInstanceState;
                 initLazyData(savedInstanceState);
                 loadLazyData();
                 isDataLoaded = true;

@@ -99,6 +99,8 @@ public class PreferencesUtils {
             // 将对象写入字节流
             oos.writeObject(value);
         } catch (Exception e) {
+            // Nothing is stored when the value cannot be serialized.
+            throw new IllegalArgumentException(e);
         }
         // 将字节流编码成base64的字符串
         String key_value = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));

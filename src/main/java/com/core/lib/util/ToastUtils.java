@@ -8,6 +8,7 @@ import com.core.lib.base.BaseApplication;
 
 public class ToastUtils {
     private static Toast toast;
+    private static CountDownTimer toastCountDownTimer;
 
     /**
      * A single Toast is reused, so a new message replaces the text of the one already showing.
@@ -37,8 +38,12 @@ public class ToastUtils {
                 toast.setDuration(Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.BOTTOM, 0, 100);
                 // onTick runs right after start and shows the toast again; onFinish cancels it at
-                // about one second, so every message is cut off then.
-                CountDownTimer toastCountDownTimer = new CountDownTimer(1000, 1000) {
+                // about one second. A new message stops the previous timer, so it gets its own
+                // second.
+                if (NullCheck.isNotNull(toastCountDownTimer)) {
+                    toastCountDownTimer.cancel();
+                }
+                toastCountDownTimer = new CountDownTimer(1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         toast.show();
