@@ -32,12 +32,11 @@ public abstract class AppBaseCompatActivity<V extends MvpView, P extends ViewAtt
     }
 
     /**
-     * Page start is reported in onRestart, so the first display after creation is not reported
-     * here.
+     * Page start is reported in onResume, so each reported end in onPause has its start.
      */
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
         // 页面统计开始
         if (shouldTrackPage()) {
             MobclickAgent.onPageStart(this.getClass().getSimpleName());

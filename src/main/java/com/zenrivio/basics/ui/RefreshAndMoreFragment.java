@@ -36,9 +36,9 @@ public abstract class RefreshAndMoreFragment<V extends JsonListView, P extends V
             adapter.addData(t);
         }
         adapter.loadComplete();
-        // A page with fewer than 10 items counts as the last one. For example, 7 items hide the
-        // load-more footer. This threshold is fixed at 10 and does not follow pageSize.
-        if (10 > t.size()) {
+        // A page with fewer than pageSize items counts as the last one. For example, with 10, 7
+        // items hide the load-more footer.
+        if (pageSize > t.size()) {
             adapter.hiedLoadingMore();
         }
         refreshLayout.setRefreshing(false);
@@ -59,7 +59,7 @@ public abstract class RefreshAndMoreFragment<V extends JsonListView, P extends V
     protected void initViews() {
         super.initViews();
         adapter = createAdapter();
-        // pageSize is stored here, but every loadData call passes a literal 10.
+        // Every loadData call passes this pageSize.
         pageSize = getPageSize();
 
         refreshLayout = (SwipeRefreshLayout) findView(getRefreshLayoutId());
@@ -78,7 +78,7 @@ public abstract class RefreshAndMoreFragment<V extends JsonListView, P extends V
     protected void initListeners() {
         super.initListeners();
         // The first page is requested here, so the views must already be set up by initViews.
-        loadData(page, 10);
+        loadData(page, pageSize);
     }
 
     /**
@@ -101,7 +101,7 @@ public abstract class RefreshAndMoreFragment<V extends JsonListView, P extends V
         // Advances the page before the request; onLoadFailed undoes this step if the request
         // fails.
         page++;
-        loadData(page, 10);
+        loadData(page, pageSize);
     }
 
     /**
@@ -113,7 +113,7 @@ public abstract class RefreshAndMoreFragment<V extends JsonListView, P extends V
         // it.
         isFirstPage = true;
         page = 1;
-        loadData(page, 10);
+        loadData(page, pageSize);
     }
 
     /**

@@ -25,7 +25,6 @@ public class FrameworkSeeder {
         StringBuilder buf=new StringBuilder();
 
         try {
-            // The stream and reader are never closed here.
             InputStream json= BaseApplication.getInstance().getAssets().open(fileName);
             BufferedReader in=new BufferedReader(new InputStreamReader(json));
             String str;
@@ -33,6 +32,8 @@ public class FrameworkSeeder {
             while ((str=in.readLine()) != null) {
                 buf.append(str);
             }
+            // Closing the reader closes the asset stream too.
+            in.close();
 
         }catch (IOException e) {
             e.printStackTrace();

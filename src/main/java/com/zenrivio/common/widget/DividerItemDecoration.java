@@ -114,21 +114,24 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // The space is always reserved below each item, whatever the orientation. For a horizontal
-        // list this leaves no room on the right, where drawVerticalDividers paints.
-        outRect.set(0, 0, 0, dividerSize);
+        // A horizontal list reserves the space right of each item, a vertical one below it.
+        if (orientation == LinearLayoutManager.HORIZONTAL) {
+            outRect.set(0, 0, dividerSize, 0);
+        } else {
+            outRect.set(0, 0, 0, dividerSize);
+        }
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        // A VERTICAL list scrolls down, so it uses the strips beside each child; any other
-        // orientation uses the strips below each child.
+        // A VERTICAL list scrolls down, so it uses the strips below each child; a HORIZONTAL one
+        // uses the strips beside each child.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVerticalDividers(c, parent);
-        } else {
             drawHorizontalDividers(c, parent);
+        } else {
+            drawVerticalDividers(c, parent);
         }
 
     }

@@ -47,6 +47,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -80,6 +81,7 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
      */
     private boolean isActive = true;
     private boolean backPressed;
+    private Subscription showSubscription;
 
     private void initRewardedAd() {
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
@@ -299,7 +301,7 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
     protected void parseIntentAnim() {
         // ShowEvent is also handled in SpecificFragment. Both check isFirstOpen and then call
         // recordLaunch, so on first open only the subscriber that runs first triggers its load.
-        RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
+        showSubscription = RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object bean) {
                 if (bean instanceof ShowEvent) {
@@ -337,6 +339,9 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
     @Override
     protected void onDestroy() {
         isActive = false;
+        if (NullCheck.isNotNull(showSubscription)) {
+            showSubscription.unsubscribe();
+        }
         if (NullCheck.isNotNull(bannerOne)) {
             bannerOne.destroy();
         }

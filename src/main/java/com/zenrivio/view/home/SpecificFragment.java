@@ -1,6 +1,7 @@
 package com.zenrivio.view.home;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,6 +24,7 @@ import com.zenrivio.view.home.presenter.SpecificPresenter;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -30,6 +32,7 @@ import rx.functions.Action1;
  */
 public class SpecificFragment extends RefreshAndMoreFragment implements SpecificView {
     private String currentMenuTitle = "";
+    private Subscription busSubscription;
 
     public static SpecificFragment newInstance() {
         Bundle args = new Bundle();
@@ -79,7 +82,7 @@ public class SpecificFragment extends RefreshAndMoreFragment implements Specific
         ((SpecificAdapter) getAdapter()).hiedLoadingMore();
         // Pull to refresh is turned off; data changes only through the RxBus events.
         refreshLayout.setEnabled(false);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0, ViewUtils.dpToPx(0.5F), getResources().getColor(R.color.text_small_color)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, ViewUtils.dpToPx(0.5F), getResources().getColor(R.color.text_small_color)));
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -105,7 +108,7 @@ public class SpecificFragment extends RefreshAndMoreFragment implements Specific
 
     @Override
     protected void loadLazyData() {
-        RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
+        busSubscription = RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object bean) {
                 if (bean instanceof ChangeMenuEvent) {
@@ -122,6 +125,12 @@ public class SpecificFragment extends RefreshAndMoreFragment implements Specific
                 }
             }
         });
+    }
+
+    @Override
+    protected void onLazyViewDestroyed() {
+        // Subscribed again in initListeners when the view is made anew.
+        busSubscription.unsubscribe();
     }
 
     @Override

@@ -53,8 +53,8 @@ public class PageTrackingTest extends AppTestBase {
         ShadowMobclickAgent.pages.clear();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.pause().stop().restart().start().resume();
-        assertEquals(Arrays.asList("start SpecificFragment", "end SpecificFragment", "end MainActivity",
-                "start MainActivity", "start SpecificFragment"), ShadowMobclickAgent.pages);
+        assertEquals(Arrays.asList("start MainActivity", "start SpecificFragment", "end SpecificFragment",
+                "end MainActivity", "start MainActivity", "start SpecificFragment"), ShadowMobclickAgent.pages);
 
         ShadowMobclickAgent.pages.clear();
         Robolectric.buildActivity(UntrackedDetailActivity.class).setup().pause().stop().restart();

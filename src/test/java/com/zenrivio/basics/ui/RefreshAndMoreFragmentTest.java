@@ -70,6 +70,7 @@ public class RefreshAndMoreFragmentTest {
     public void pagesReplaceThenAppendAndStepBack() {
         Page page = new Page();
         page.adapter = new Adapter();
+        page.pageSize = 10;
         page.refreshLayout = new SwipeRefreshLayout(RuntimeEnvironment.getApplication());
         page.refreshLayout.setRefreshing(true);
 

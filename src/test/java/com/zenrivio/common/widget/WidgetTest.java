@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
@@ -39,7 +43,8 @@ public class WidgetTest {
         SpecificAdapter adapter = new SpecificAdapter();
         adapter.setNewData(new ArrayList<>(Arrays.asList(new Link(), new Link())));
         list.setAdapter(adapter);
-        list.addItemDecoration(new DividerItemDecoration(app, LinearLayoutManager.VERTICAL, 7, Color.RED));
+        DividerItemDecoration divider = new DividerItemDecoration(app, LinearLayoutManager.VERTICAL, 7, Color.RED);
+        list.addItemDecoration(divider);
         int exactly = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY);
         list.measure(exactly, exactly);
         list.layout(0, 0, 500, 500);
@@ -51,6 +56,18 @@ public class WidgetTest {
                     + layout.getRightDecorationWidth(item));
         }
         assertEquals(list.getChildAt(0).getBottom() + 7, list.getChildAt(1).getTop());
+
+        // The strips are painted below each row, across the list.
+        final List<RectF> strips = new ArrayList<>();
+        divider.onDraw(new Canvas() {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                strips.add(new RectF(left, top, right, bottom));
+            }
+        }, list, null);
+        int bottom = list.getChildAt(1).getBottom();
+        assertEquals(Arrays.asList(new RectF(0, list.getChildAt(0).getBottom(), 500, list.getChildAt(1).getTop()),
+                new RectF(0, bottom, 500, bottom + 7)), strips);
     }
 
     @Test

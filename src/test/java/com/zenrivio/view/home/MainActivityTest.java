@@ -50,6 +50,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.subjects.Subject;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestBase {
 
@@ -165,6 +167,19 @@ public class MainActivityTest extends AppTestBase {
 
         RxBus.getInstance().post(new ShowEvent());
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aClosedMainScreenLeavesTheBusSoTheNextOneOffersTheArticle() {
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        closed.pause().stop().destroy();
+        assertFalse(((Subject<?, ?>) RxBus.getInstance().getObservable()).hasObservers());
+
+        Link link = DbManager.getInstance().getLinksByFrameworkName("Rails").get(0);
+        AppPreferences.saveArticle(link);
+        launch();
+        assertEquals(link.getTitle(), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
