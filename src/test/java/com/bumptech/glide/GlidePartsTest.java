@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.transcode.BitmapDrawableTranscoder;
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.NoTransition;
 import com.bumptech.glide.request.transition.Transition;
@@ -42,8 +42,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GlidePartsTest {
 
-    private static c<Object> target(int width, int height) {
-        return new c<Object>(width, height) {
+    private static SimpleTarget<Object> target(int width, int height) {
+        return new SimpleTarget<Object>(width, height) {
             @Override
             public void onResourceReady(Object resource, Transition<? super Object> transition) {
             }

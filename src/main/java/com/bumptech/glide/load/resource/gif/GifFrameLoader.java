@@ -15,7 +15,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.util.Util;
 
@@ -379,7 +379,7 @@ class GifFrameLoader {
     /**
      * Holds one decoded frame and posts itself at targetTime instead of delivering at once.
      */
-    static class DelayTarget extends c<Bitmap> {
+    static class DelayTarget extends SimpleTarget<Bitmap> {
         private final Handler handler;
         final int frameIndex; // 帧索引
         private final long targetTime;

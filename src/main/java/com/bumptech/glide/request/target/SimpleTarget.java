@@ -7,16 +7,16 @@ import com.bumptech.glide.util.Util;
  *
  * @param <Z> The type of resource that will be loaded into the view represented by this target.
  */
-public abstract class c<Z> extends BaseTarget<Z> {
+public abstract class SimpleTarget<Z> extends BaseTarget<Z> {
     private final int overrideWidth;
     private final int overrideHeight;
 
-    public c() {
+    public SimpleTarget() {
         // Both sides default to Integer.MIN_VALUE; getSize accepts that only if Util.isValidDimensions does.
         this(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
-    public c(int width, int height) {
+    public SimpleTarget(int width, int height) {
         this.overrideWidth = width;
         this.overrideHeight = height;
     }
