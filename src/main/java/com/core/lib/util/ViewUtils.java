@@ -17,16 +17,16 @@ public class ViewUtils {
     }
 
     public static final View inflate(final Context context, final int layoutRes) {
-        return inflate3(context, layoutRes, null);
+        return inflate(context, layoutRes, null);
     }
 
-    public static final View inflate3(final Context context, final int layoutRes, final ViewGroup root) {
+    public static final View inflate(final Context context, final int layoutRes, final ViewGroup root) {
         // The view is attached only when a root is given; with a null root it is inflated with no
         // parent layout params.
-        return inflate2(context, layoutRes, root, NullCheck.isNotNull(root));
+        return inflate(context, layoutRes, root, NullCheck.isNotNull(root));
     }
 
-    public static final View inflate2(final Context context, final int layoutRes, final ViewGroup root, final boolean attachToRoot) {
+    public static final View inflate(final Context context, final int layoutRes, final ViewGroup root, final boolean attachToRoot) {
         return LayoutInflater.from(context).inflate(layoutRes, root, attachToRoot);
     }
 
