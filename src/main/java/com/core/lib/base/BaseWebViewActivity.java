@@ -11,7 +11,7 @@ import com.core.lib.util.NullCheck;
 
 public abstract class BaseWebViewActivity extends BaseActivity {
     public WebView webView;
-    private static final String TAG2 = BaseWebViewActivity.class.getSimpleName();
+    private static final String TAG = BaseWebViewActivity.class.getSimpleName();
 
     @Override
     protected void onDestroy() {
