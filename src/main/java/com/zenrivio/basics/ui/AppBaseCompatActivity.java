@@ -14,7 +14,7 @@ public abstract class AppBaseCompatActivity<V extends MvpView, P extends ViewAtt
         return true;
     }
 
-    protected void parseIntentAnim() {
+    protected void initRxBus() {
 
     }
 

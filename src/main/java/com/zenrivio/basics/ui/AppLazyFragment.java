@@ -41,7 +41,7 @@ public abstract class AppLazyFragment<V extends MvpView, P extends ViewAttachabl
         }
     }
 
-    protected void loadLazyData() {
+    protected void initRxBus() {
 
     }
 }

@@ -274,12 +274,12 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
         this.currentMenu = AppPreferences.getFirstMenu();
         this.toolbar.setTitle(currentMenu);
 
-        // On first open the menu is loaded only after ShowEvent arrives; see parseIntentAnim.
+        // On first open the menu is loaded only after ShowEvent arrives; see initRxBus.
         if (!AppPreferences.isFirstOpen()) {
             loadFrameworks();
         }
 
-        parseIntentAnim();
+        initRxBus();
         loadBannerAds();
         initRewardedAd();
         // A view's posted runnable runs after its first layout, in which the pager creates
@@ -298,7 +298,7 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
     }
 
     @Override
-    protected void parseIntentAnim() {
+    protected void initRxBus() {
         // ShowEvent is also handled in SpecificFragment. Both check isFirstOpen and then call
         // recordLaunch, so on first open only the subscriber that runs first triggers its load.
         showSubscription = RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {

@@ -103,11 +103,11 @@ public class SpecificFragment extends RefreshAndMoreFragment implements Specific
         // currentMenuTitle.
         this.currentMenuTitle = AppPreferences.getFirstMenu();
         super.initListeners();
-        loadLazyData();
+        initRxBus();
     }
 
     @Override
-    protected void loadLazyData() {
+    protected void initRxBus() {
         busSubscription = RxBus.getInstance().getObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object bean) {
