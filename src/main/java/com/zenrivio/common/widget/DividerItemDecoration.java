@@ -49,15 +49,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Custom divider size and color will be used
      */
-    public DividerItemDecoration(Context context, final int orientation, int size, int drawable) {
+    public DividerItemDecoration(Context context, final int orientation, int size, int color) {
         this(context, orientation);
         // With this constructor both the theme divider and the painted rectangle are drawn, in
         // that order, over the same bounds.
         dividerSize = size;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // This value goes to Paint.setColor, so it must be a colour int, not a drawable resource
-        // id.
-        paint.setColor(drawable);
+        paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
     }
 
