@@ -98,7 +98,7 @@ public class DetailActivity extends AppBaseCompatActivity implements DetailView 
         super.onPreExit();
         // Clearing the saved article on exit means only an article left without onPreExit running
         // is offered again by MainActivity.
-        AppPreferences.saveArticle((Link) null);
+        AppPreferences.saveArticle(null);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
      */
     private synchronized void showLastReadDialog() {
         final Link article = AppPreferences.getSavedArticle();
-        AppPreferences.saveArticle((Link) null);
+        AppPreferences.saveArticle(null);
         // The article is cleared even when the dialog is not shown, so an inactive activity drops
         // the offer.
         if (article != null && isActive) {

@@ -54,9 +54,9 @@ public class SpecificFragment extends RefreshAndMoreFragment implements Specific
 
     @Override
     public void onDataLoaded(List list) {
-        ((SpecificAdapter) adapter).setNewData(list);
-        ((SpecificAdapter) adapter).loadComplete();
-        ((SpecificAdapter) adapter).hiedLoadingMore();
+        adapter.setNewData(list);
+        adapter.loadComplete();
+        adapter.hiedLoadingMore();
         refreshLayout.setRefreshing(false);
     }
 
@@ -79,18 +79,18 @@ public class SpecificFragment extends RefreshAndMoreFragment implements Specific
     @Override
     protected void initViews() {
         super.initViews();
-        ((SpecificAdapter) getAdapter()).hiedLoadingMore();
+        getAdapter().hiedLoadingMore();
         // Pull to refresh is turned off; data changes only through the RxBus events.
         refreshLayout.setEnabled(false);
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, ViewUtils.dpToPx(0.5F), getResources().getColor(R.color.text_small_color)));
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (position < ((SpecificAdapter) getAdapter()).getData().size()) {
-                    ((Link) ((SpecificAdapter) getAdapter()).getData().get(position)).setLook(true);
-                    DbManager.getInstance().insertLink((Link) ((SpecificAdapter) getAdapter()).getData().get(position));
-                    ((SpecificAdapter) getAdapter()).notifyItemChanged(position);
-                    DetailActivity.open(getActivity(), (Link) ((SpecificAdapter) getAdapter()).getData().get(position));
+                if (position < getAdapter().getData().size()) {
+                    ((Link) getAdapter().getData().get(position)).setLook(true);
+                    DbManager.getInstance().insertLink((Link) getAdapter().getData().get(position));
+                    getAdapter().notifyItemChanged(position);
+                    DetailActivity.open(getActivity(), (Link) getAdapter().getData().get(position));
 
                 }
             }
