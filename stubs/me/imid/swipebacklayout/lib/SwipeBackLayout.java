@@ -24,7 +24,7 @@ public class SwipeBackLayout extends FrameLayout {
         void a(Activity activity);
     }
 
-    private static final int EDGE_LEFT = 1;
+    public static final int EDGE_LEFT = 1;
 
     private final int touchSlop;
     private Activity activity;

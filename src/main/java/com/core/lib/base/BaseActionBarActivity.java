@@ -198,7 +198,7 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
             swipeBackHelper.onActivityCreate();
             swipeBackLayoutProvider.c_().setEdgeSize(DisplayUtils.getSwipeEdgeSize());
             //支持边缘滑动
-            swipeBackLayoutProvider.c_().setEdgeTrackingEnabled(1);
+            swipeBackLayoutProvider.c_().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
             swipeBackLayoutProvider.c_().setSwipeProcess(swipeListener);
         }
 

@@ -163,7 +163,7 @@ public abstract class BaseActivity extends Activity {
             swipeBackHelper.onActivityCreate();
             swipeBackLayoutProvider.c_().setEdgeSize(DisplayUtils.getSwipeEdgeSize());
             //支持边缘滑动
-            swipeBackLayoutProvider.c_().setEdgeTrackingEnabled(1);
+            swipeBackLayoutProvider.c_().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
             swipeBackLayoutProvider.c_().setSwipeProcess(swipeListener);
         }
 

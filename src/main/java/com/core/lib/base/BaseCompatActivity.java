@@ -198,7 +198,7 @@ public abstract class BaseCompatActivity<V extends MvpView, P extends ViewAttach
             swipeBackHelper = new SwipeBackActivityHelper(this);
             swipeBackHelper.onActivityCreate();
             //支持边缘滑动
-            swipeBackLayoutProvider.c_().setEdgeTrackingEnabled(1);
+            swipeBackLayoutProvider.c_().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
             swipeBackLayoutProvider.c_().setSwipeProcess(swipeListener);
         }
 
