@@ -22,15 +22,16 @@ import java.util.WeakHashMap;
 public final class b
 {
     /**
-     * One TypedValue per thread, reused by e() so resolving a resource does not allocate on every
-     * call.
+     * One TypedValue per thread, reused by isColorInt() so resolving a resource does not allocate
+     * on every call.
      */
-    private static final ThreadLocal<TypedValue> a_3 = new ThreadLocal();
+    private static final ThreadLocal<TypedValue> TL_TYPED_VALUE = new ThreadLocal();
     /**
-     * Weak keys let a cached Context be collected; every access to this map holds the lock c.
+     * Weak keys let a cached Context be collected; every access to this map holds the lock
+     * sColorStateCacheLock.
      */
-    private static final WeakHashMap<Context, SparseArray<b.a>> b = new WeakHashMap(0);
-    private static final Object c = new Object();
+    private static final WeakHashMap<Context, SparseArray<ColorStateListCacheEntry>> sColorStateCaches = new WeakHashMap(0);
+    private static final Object sColorStateCacheLock = new Object();
 
     /**
      * API 23 and later resolve themed lists natively. Older versions try the cache first, then
@@ -41,11 +42,11 @@ public final class b
         if(Build.VERSION.SDK_INT >= 23) {
             return context.getColorStateList(resId);
         } else {
-            ColorStateList list = d(context, resId);
+            ColorStateList list = getCachedColorStateList(context, resId);
             if(list == null) {
-                list = c(context, resId);
+                list = inflateColorStateList(context, resId);
                 if(list != null) {
-                    a(context, resId, list);
+                    addColorStateListToCache(context, resId, list);
                 } else {
                     // Reached for plain color ints and for failed inflation; nothing is cached in
                     // that case.
@@ -57,27 +58,27 @@ public final class b
         }
     }
 
-    private static TypedValue a() {
-        TypedValue value = a_3.get();
+    private static TypedValue getTypedValue() {
+        TypedValue value = TL_TYPED_VALUE.get();
         if(value == null) {
             value = new TypedValue();
-            a_3.set(value);
+            TL_TYPED_VALUE.set(value);
         }
 
         return value;
     }
 
-    private static void a(Context context, int resId, ColorStateList list) {
-        synchronized(c) {
-            SparseArray entries = (SparseArray)b.get(context);
+    private static void addColorStateListToCache(Context context, int resId, ColorStateList list) {
+        synchronized(sColorStateCacheLock) {
+            SparseArray entries = sColorStateCaches.get(context);
             if(entries == null) {
                 entries = new SparseArray();
-                b.put(context, entries);
+                sColorStateCaches.put(context, entries);
             }
 
-            // The configuration is stored with the list so d() can drop the entry after a
-            // configuration change.
-            entries.append(resId, new b.a(list, context.getResources().getConfiguration()));
+            // The configuration is stored with the list so getCachedColorStateList() can drop the
+            // entry after a configuration change.
+            entries.append(resId, new ColorStateListCacheEntry(list, context.getResources().getConfiguration()));
         }
     }
 
@@ -85,9 +86,9 @@ public final class b
         return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 
-    private static ColorStateList c(Context context, int resId) {
+    private static ColorStateList inflateColorStateList(Context context, int resId) {
         ColorStateList list = null;
-        if(!e(context, resId)) {
+        if(!isColorInt(context, resId)) {
             Resources resources = context.getResources();
             XmlResourceParser parser = resources.getXml(resId);
 
@@ -101,15 +102,15 @@ public final class b
         return list;
     }
 
-    private static ColorStateList d(Context context, int resId) {
-        synchronized(c) {
-            SparseArray entries = (SparseArray)b.get(context);
+    private static ColorStateList getCachedColorStateList(Context context, int resId) {
+        synchronized(sColorStateCacheLock) {
+            SparseArray entries = sColorStateCaches.get(context);
             if(entries != null && entries.size() > 0) {
-                b.a entry = (b.a)entries.get(resId);
+                ColorStateListCacheEntry entry = (ColorStateListCacheEntry)entries.get(resId);
                 if(entry != null) {
                     // A cached entry is only valid for the configuration it was inflated with
-                    if(entry.b.equals(context.getResources().getConfiguration())) {
-                        return entry.a;
+                    if(entry.configuration.equals(context.getResources().getConfiguration())) {
+                        return entry.value;
                     }
 
                     // A stale entry is removed so the next call inflates and caches a fresh list.
@@ -122,22 +123,21 @@ public final class b
     }
 
     // True when the resource resolves to a plain color int rather than an XML file
-    private static boolean e(Context context, int resId) {
+    private static boolean isColorInt(Context context, int resId) {
         Resources resources = context.getResources();
-        TypedValue value = a();
+        TypedValue value = getTypedValue();
         // References are resolved, so an alias to a color int also counts as a plain color.
         resources.getValue(resId, value, true);
-        // Types 28 to 31 are the platform's TYPE_FIRST_COLOR_INT to TYPE_LAST_COLOR_INT range.
-        return value.type >= 28 && value.type <= 31;
+        return value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
     }
 
-    private static class a {
-        final ColorStateList a;
-        final Configuration b;
+    private static class ColorStateListCacheEntry {
+        final ColorStateList value;
+        final Configuration configuration;
 
-        a(ColorStateList colorStateList, Configuration configuration) {
-            this.a = colorStateList;
-            this.b = configuration;
+        ColorStateListCacheEntry(ColorStateList colorStateList, Configuration configuration) {
+            this.value = colorStateList;
+            this.configuration = configuration;
         }
     }
 }
