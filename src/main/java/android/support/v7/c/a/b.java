@@ -9,10 +9,12 @@ import android.graphics.Paint.Cap;
 import android.graphics.Paint.Join;
 import android.graphics.Paint.Style;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.DrawableCompat;
-import android.util.AttributeSet;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 
 /**
  * Drawable that morphs three bars into an arrow as its progress goes from 0 to 1.
@@ -40,22 +42,22 @@ public class b extends Drawable
         this.mPaint = new Paint();
         this.mPath = new Path();
         this.mVerticalMirror = false;
-        // Mode 2 flips the arrow only for right-to-left layouts. Mode 0 never flips, 1 always
-        // flips, and 3 flips for left-to-right.
-        this.mDirection = 2;
+        // START flips the arrow only for right-to-left layouts. LEFT never flips, RIGHT always
+        // flips, and END flips for left-to-right.
+        this.mDirection = DrawerArrowDrawable.ARROW_DIRECTION_START;
         this.mPaint.setStyle(Style.STROKE);
         this.mPaint.setStrokeJoin(Join.MITER);
         this.mPaint.setStrokeCap(Cap.BUTT);
         this.mPaint.setAntiAlias(true);
-        TypedArray array = context.getTheme().obtainStyledAttributes((AttributeSet)null, android.support.v7.appcompat.R.styleable.DrawerArrowToggle, android.support.v7.appcompat.R.attr.drawerArrowStyle, android.support.v7.appcompat.R.style.Base_Widget_AppCompat_DrawerArrowToggle);
+        TypedArray array = context.getTheme().obtainStyledAttributes(null, android.support.v7.appcompat.R.styleable.DrawerArrowToggle, android.support.v7.appcompat.R.attr.drawerArrowStyle, android.support.v7.appcompat.R.style.Base_Widget_AppCompat_DrawerArrowToggle);
         this.a(array.getColor(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_color, 0));
         this.a(array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_thickness, 0.0F));
         this.a(array.getBoolean(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_spinBars, true));
         this.b(Math.round(array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0F)));
         this.mSize = array.getDimensionPixelSize(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_drawableSize, 0);
         // Bar and head lengths are rounded so the path lands on whole pixels.
-        this.mBarLength = (float)Math.round(array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_barLength, 0.0F));
-        this.mArrowHeadLength = (float)Math.round(array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0F));
+        this.mBarLength = Math.round(array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_barLength, 0.0F));
+        this.mArrowHeadLength = Math.round(array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0F));
         this.mArrowShaftLength = array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0F);
         array.recycle();
     }
@@ -70,7 +72,7 @@ public class b extends Drawable
             this.mPaint.setStrokeWidth(thickness);
             // Half the stroke times cos 45°, e.g. thickness 2 gives about 0.707. It trims the
             // shaft ends and pulls the head bars together.
-            this.mMaxCutForBarSize = (float)((double)(thickness / 2.0F) * Math.cos((double)ARROW_HEAD_ANGLE));
+            this.mMaxCutForBarSize = (float)(thickness / 2.0F * Math.cos(ARROW_HEAD_ANGLE));
             this.invalidateSelf();
         }
 
@@ -124,30 +126,30 @@ public class b extends Drawable
         Rect bounds = this.getBounds();
         boolean flip;
         switch(this.mDirection) {
-        case 0:
+        case DrawerArrowDrawable.ARROW_DIRECTION_LEFT:
             flip = false;
             break;
-        case 1:
+        case DrawerArrowDrawable.ARROW_DIRECTION_RIGHT:
             flip = true;
             break;
-        case 3:
-            flip = DrawableCompat.getLayoutDirection(this) == 0;
+        case DrawerArrowDrawable.ARROW_DIRECTION_END:
+            flip = DrawableCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_LTR;
             break;
         default:
-            flip = DrawableCompat.getLayoutDirection(this) == 1;
+            flip = DrawableCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
         }
 
         // Length of the head bars at progress 1 is mArrowHeadLength times √2, e.g. 8 gives about
         // 11.31.
-        float headDiagonal = (float)Math.sqrt((double)(this.mArrowHeadLength * this.mArrowHeadLength * 2.0F));
+        float headDiagonal = (float)Math.sqrt(this.mArrowHeadLength * this.mArrowHeadLength * 2.0F);
         float topBarLength = lerp(this.mBarLength, headDiagonal, this.mProgress);
         float shaftLength = lerp(this.mBarLength, this.mArrowShaftLength, this.mProgress);
-        float barInset = (float)Math.round(lerp(0.0F, this.mMaxCutForBarSize, this.mProgress));
+        float barInset = Math.round(lerp(0.0F, this.mMaxCutForBarSize, this.mProgress));
         float headAngle = lerp(0.0F, ARROW_HEAD_ANGLE, this.mProgress);
         // Sweeps from -180 to 0, or from 0 to 180 when flipped, so the arrow turns half a circle.
         float canvasRotation = lerp(flip?0.0F:-180.0F, flip?180.0F:0.0F, this.mProgress);
-        float headDx = (float)Math.round((double)topBarLength * Math.cos((double)headAngle));
-        float headDy = (float)Math.round((double)topBarLength * Math.sin((double)headAngle));
+        float headDx = Math.round(topBarLength * Math.cos(headAngle));
+        float headDy = Math.round(topBarLength * Math.sin(headAngle));
         this.mPath.rewind();
         // Top and bottom bars start a gap plus one stroke away from the middle bar and end
         // overlapping it by mMaxCutForBarSize.
@@ -162,14 +164,14 @@ public class b extends Drawable
         this.mPath.close();
         canvas.save();
         float strokeWidth = this.mPaint.getStrokeWidth();
-        float availableHeight = (float)bounds.height() - 3.0F * strokeWidth - this.mBarGap * 2.0F;
+        float availableHeight = bounds.height() - 3.0F * strokeWidth - this.mBarGap * 2.0F;
         // e.g. height 24, stroke 2, gap 3: available is 12, (int)(12 / 4) * 2 = 6, plus 3 + 3
         // gives a centre of 12. The truncation keeps the offset even.
-        float centerY = (float)((float)((int)(availableHeight / 4.0F) * 2) + ((double)strokeWidth * 1.5D + (double)this.mBarGap));
+        float centerY = (float)((float)((int)(availableHeight / 4.0F) * 2) + (strokeWidth * 1.5D + this.mBarGap));
         canvas.translate((float)bounds.centerX(), centerY);
         if(this.mSpin) {
             // The rotation direction reverses when exactly one of flip and mVerticalMirror is set.
-            canvas.rotate((float)((flip ^ this.mVerticalMirror?-1:1) * canvasRotation));
+            canvas.rotate((flip ^ this.mVerticalMirror?-1:1) * canvasRotation);
         } else if(flip) {
             canvas.rotate(180.0F);
         }
@@ -200,8 +202,7 @@ public class b extends Drawable
     }
 
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     static {
