@@ -23,17 +23,13 @@ public class ActivityUtils {
         }
         activity.finish();
         if (activity instanceof BaseActionBarActivity) {
-            BaseActionBarActivity baseActionBarActivity = (BaseActionBarActivity) activity;
-            baseActionBarActivity.applyAnimation();
+            ((BaseActionBarActivity) activity).applyAnimation();
         } else if (activity instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) activity;
-            baseActivity.applyAnimation();
+            ((BaseActivity) activity).applyAnimation();
         } else if (activity instanceof BaseCompatActivity) {
-            BaseCompatActivity baseCompatActivity = (BaseCompatActivity) activity;
-            baseCompatActivity.applyAnimation();
+            ((BaseCompatActivity) activity).applyAnimation();
         } else if (activity instanceof BaseFragmentActivity) {
-            BaseFragmentActivity baseFragmentActivity = (BaseFragmentActivity) activity;
-            baseFragmentActivity.applyAnimation();
+            ((BaseFragmentActivity) activity).applyAnimation();
         }
     }
 
