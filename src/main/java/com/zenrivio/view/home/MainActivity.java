@@ -111,7 +111,7 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
             }
         });
         // Each call replaces the listener and requests a new ad, so the ad is loaded again after
@@ -133,8 +133,8 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 bannerThree.setVisibility(View.GONE);
             }
 
